@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's request: carries nothing, since the stand-in ads load nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
