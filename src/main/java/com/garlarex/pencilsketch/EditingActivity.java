@@ -21,6 +21,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Date;
 
 import net.alhazmy13.imagefilter.ImageFilter;
@@ -94,10 +95,10 @@ public class EditingActivity extends AppCompatActivity {
                 }
             }
 
-            // Names files by month, day, year and 12-hour time, e.g. 0315241107 then seconds; two
-            // saves within one second, or at the same clock time half a day apart, overwrite each
-            // other.
-            CharSequence s = DateFormat.format("MMddyyhhmmss", new Date().getTime());
+            // Names files by month, day, year and 24-hour time ('k' reads as an hour of the day on
+            // every Android version), e.g. 0315242307 then seconds; two saves within one second
+            // overwrite each other.
+            CharSequence s = DateFormat.format("MMddyykkmmss", new Date().getTime());
             File file = new File(myDir, s.toString() + ".jpg");
 
             // Uses the laid-out size, so this must run after layout; a zero width or height makes
@@ -106,10 +107,14 @@ public class EditingActivity extends AppCompatActivity {
             Canvas canvas = new Canvas(bitmap2);
             llsketimg.draw(canvas);
 
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(file);
-                // Quality 95 of 100; JPEG drops the alpha channel of the ARGB_8888 capture.
-                bitmap2.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                out = new FileOutputStream(file);
+                // Quality 95 of 100; JPEG drops the alpha channel of the ARGB_8888 capture. A failed
+                // write, such as on a full card, reports a failed save.
+                if (!bitmap2.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                    throw new IOException("JPEG not written");
+                }
                 out.flush();
                 out.close();
                 progressDialog.dismiss();
@@ -127,6 +132,12 @@ public class EditingActivity extends AppCompatActivity {
                 StartAppAd.showAd(this);
 
             } catch (Exception e) {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 progressDialog.dismiss();
                 Toast toast = Toast.makeText(EditingActivity.this, "Saving Failed. Please Try Again.", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);

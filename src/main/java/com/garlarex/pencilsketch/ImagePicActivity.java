@@ -59,8 +59,8 @@ public class ImagePicActivity extends AppCompatActivity {
 
                     try {
                         Uri image = data.getData();
-                        // Decodes the image at full resolution; a load failure is only logged and
-                        // the editor is not opened.
+                        // Decodes the image at full resolution; on a load failure the editor is not
+                        // opened and a toast says so.
                         G.image = MediaStore.Images.Media.getBitmap(getContentResolver(),image);
                         Intent intent = new Intent(this, EditingActivity.class);
                         startActivity(intent);
@@ -70,6 +70,7 @@ public class ImagePicActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(ImagePicActivity.this,"Image Not Loaded",Toast.LENGTH_SHORT).show();
                     }
                 }
             }
