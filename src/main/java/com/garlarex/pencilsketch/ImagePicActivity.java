@@ -34,9 +34,9 @@ public class ImagePicActivity extends AppCompatActivity {
     }
 
     private void Init() {
-        // The ad must be created before LoadAdAds, which calls loadAd on this field.
-        AdInterstitial = ShowAdAds();
-        LoadAdAds();
+        // The ad must be created before LoadInterstitial, which calls loadAd on this field.
+        AdInterstitial = CreateInterstitial();
+        LoadInterstitial();
 
         tvgallery = (TextView) findViewById(R.id.tvgallery);
         tvgallery.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class ImagePicActivity extends AppCompatActivity {
                         startActivity(intent);
                         // Shows the interstitial only if a load has finished; otherwise nothing is
                         // shown.
-                        OpenAdAds();
+                        ShowInterstitial();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -80,7 +80,7 @@ public class ImagePicActivity extends AppCompatActivity {
     }
 
 
-    private InterstitialAd ShowAdAds() {
+    private InterstitialAd CreateInterstitial() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
         interstitialAd.setAdListener(new AdListener() {
@@ -97,7 +97,7 @@ public class ImagePicActivity extends AppCompatActivity {
             // per load.
             @Override
             public void onAdClosed() {
-                LoadAdAds();
+                LoadInterstitial();
 
             }
         });
@@ -106,12 +106,12 @@ public class ImagePicActivity extends AppCompatActivity {
     }
 
 
-    private void LoadAdAds() {
+    private void LoadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         AdInterstitial.loadAd(adRequest);
     }
 
-    private void OpenAdAds() {
+    private void ShowInterstitial() {
         if (AdInterstitial != null) {
             if (AdInterstitial.isLoaded()) {
                 AdInterstitial.show();

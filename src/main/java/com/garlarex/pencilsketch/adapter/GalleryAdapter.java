@@ -38,8 +38,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
                 parent, false);
         // A new interstitial is created and loaded for every view holder created, replacing the
         // field each time; the last one made is the one shown.
-        AdInterstitial = ShowAdAds();
-        LoadAdAds();
+        AdInterstitial = CreateInterstitial();
+        LoadInterstitial();
         MyViewHolder vh = new MyViewHolder(view);
         return vh;
     }
@@ -71,13 +71,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
                 // here.
                 Intent i = new Intent(context,FullImageActivity.class);
                 context.startActivity(i);
-                OpenAdAds();
+                ShowInterstitial();
             }
         });
     }
 
 
-    private InterstitialAd ShowAdAds() {
+    private InterstitialAd CreateInterstitial() {
         InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.ad_interstitial));
         interstitialAd.setAdListener(new AdListener() {
@@ -93,7 +93,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
             @Override
             public void onAdClosed() {
                 // Reloads after closing, as a shown interstitial cannot be shown again.
-                LoadAdAds();
+                LoadInterstitial();
             }
         });
 
@@ -101,12 +101,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
     }
 
 
-    private void LoadAdAds() {
+    private void LoadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         AdInterstitial.loadAd(adRequest);
     }
 
-    private void OpenAdAds() {
+    private void ShowInterstitial() {
         if (AdInterstitial != null) {
             if (AdInterstitial.isLoaded()) {
                 AdInterstitial.show();
