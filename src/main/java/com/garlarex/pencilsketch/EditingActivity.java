@@ -103,8 +103,8 @@ public class EditingActivity extends AppCompatActivity {
 
             // Uses the laid-out size, so this must run after layout; a zero width or height makes
             // createBitmap throw outside the try block.
-            Bitmap bitmap2 = Bitmap.createBitmap(llsketimg.getWidth(), llsketimg.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap2);
+            Bitmap capture = Bitmap.createBitmap(llsketimg.getWidth(), llsketimg.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(capture);
             llsketimg.draw(canvas);
 
             FileOutputStream out = null;
@@ -112,7 +112,7 @@ public class EditingActivity extends AppCompatActivity {
                 out = new FileOutputStream(file);
                 // Quality 95 of 100; JPEG drops the alpha channel of the ARGB_8888 capture. A failed
                 // write, such as on a full card, reports a failed save.
-                if (!bitmap2.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                if (!capture.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
                     throw new IOException("JPEG not written");
                 }
                 out.flush();
