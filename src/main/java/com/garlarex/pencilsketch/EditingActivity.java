@@ -89,8 +89,7 @@ public class EditingActivity extends AppCompatActivity {
             if (!myDir.exists()) {
                 // A failed mkdirs only shows a toast; the code carries on and the write below then
                 // throws and reports a failed save.
-                boolean bit = myDir.mkdirs();
-                if (!bit) {
+                if (!myDir.mkdirs()) {
                     Toast.makeText(this, "Folder is not created. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -45,8 +45,7 @@ public class GalleryActivity extends AppCompatActivity {
         // Same folder that EditingActivity writes to, so the two paths must keep the same name.
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + G.foldername);
         if (!file.exists()) {
-            boolean bit = file.mkdirs();
-            if (!bit) {
+            if (!file.mkdirs()) {
                 Toast.makeText(GalleryActivity.this,
                         "Folder is not created. Please try again.", Toast.LENGTH_SHORT)
                         .show();
